@@ -19,7 +19,7 @@ public class HmsInstanceId {
 
     public String getToken(String appId, String scope) throws Exception {
         if (TextUtils.isEmpty(appId)) {
-            throw new Exception("907135000: app id is empty");
+            throw new Exception("app id is empty");
         }
         return UUID.nameUUIDFromBytes((appId + scope + context.getPackageName()).getBytes()).toString();
     }
