@@ -84,11 +84,11 @@ public class PushUtils {
      */
     private static ICallBackResultService mPushCallback = new ICallBackResultService() {
         @Override
-        public void onRegister(int code, java.lang.String onRegister) {
+        public void onRegister(int code, String registerId) {
             Log.i(TAG, "当前手机code是：" + code);
-            Log.i(TAG, "当前手机onRegister是：" + onRegister);
+            Log.i(TAG, "当前手机onRegister是：" + registerId);
             if (code == 0) {
-                sendGetTokenBroadCast(onRegister);
+                sendGetTokenBroadCast(registerId);
             }
         }
 
@@ -178,9 +178,9 @@ public class PushUtils {
     }
 
     // 消息回调
-    public static void receiveMessage(String token) {
+    public static void receiveMessage(String message) {
         // Not sticky: only subscribers registered at this moment receive the message.
-        EventBus.getDefault().post(new PushEvent("message",token, Build.BRAND.toLowerCase()));
+        EventBus.getDefault().post(new PushEvent("message",message, Build.BRAND.toLowerCase()));
     }
 
     /**
@@ -213,7 +213,7 @@ public class PushUtils {
             if (!isHauwei()) {
                 return;
             }
-            Bundle bunder = new Bundle();
+            Bundle bundle = new Bundle();
 
             // If the package has no launch intent, the exception is caught and no badge is set.
             Intent intent = context.getPackageManager()
@@ -221,14 +221,14 @@ public class PushUtils {
             ComponentName componentName = intent.getComponent();
 
             String className = componentName.getClassName();
-            bunder.putString("package", context.getPackageName());// 包名
-            bunder.putString("class", className);// 类名
+            bundle.putString("package", context.getPackageName());// 包名
+            bundle.putString("class", className);// 类名
             // Capped at 99: 150 sends 99 and 5 sends 5. Values below zero pass through unchanged.
-            bunder.putInt("badgenumber", notifycount > 99 ? 99
+            bundle.putInt("badgenumber", notifycount > 99 ? 99
                     : notifycount);
             context.getContentResolver().call(
                     Uri.parse("content://com.huawei.android.launcher.settings/"
-                            + "badge/"), "change_badge", null, bunder);
+                            + "badge/"), "change_badge", null, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
