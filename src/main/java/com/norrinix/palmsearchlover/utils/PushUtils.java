@@ -135,7 +135,7 @@ public class PushUtils {
      */
     private static boolean shouldInit(final Context context) {
         Log.i(TAG, "initXiaoMi");
-        ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
         String mainProcessName = context.getApplicationInfo().processName;
         int myPid = android.os.Process.myPid();
